@@ -35,10 +35,10 @@ public class UpgradeDialogHelper {
       return;
     }
     new AlertDialog.Builder(activity)
-        .a(false)
-        .a(R.string.title_upgrade_to_jyh)
-        .b(R.string.replace_with_jyh)
-        .a(R.string.jump, new DialogInterface.OnClickListener() {
+        .setCancelable(false)
+        .setTitle(R.string.title_upgrade_to_jyh)
+        .setMessage(R.string.replace_with_jyh)
+        .setPositiveButton(R.string.jump, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             Context context = AppContext.getContext();
@@ -48,7 +48,7 @@ public class UpgradeDialogHelper {
             context.startActivity(NavIntents.launchIntentFor(resolveInfo));
           }
         })
-        .c();
+        .show();
   }
 
   private static Intent jyhLauncherIntent() {

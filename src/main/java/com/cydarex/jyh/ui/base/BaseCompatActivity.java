@@ -83,7 +83,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     if (actionBar != null) {
       setActionBarUp(displayUpAsHomeEnabled);
       if (titleView != null) {
-        actionBar.c(false);
+        actionBar.setDisplayShowTitleEnabled(false);
       }
     }
     return toolbar;
@@ -104,8 +104,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
   protected void setActionBarUp(boolean displayUpAsHomeEnabled) {
     android.support.v7.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.b(displayUpAsHomeEnabled);
-      actionBar.a(displayUpAsHomeEnabled);
+      actionBar.setDisplayHomeAsUpEnabled(displayUpAsHomeEnabled);
+      actionBar.setHomeButtonEnabled(displayUpAsHomeEnabled);
     }
   }
 

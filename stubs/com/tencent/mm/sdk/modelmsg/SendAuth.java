@@ -1,0 +1,18 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+/**
+ * Stand-in for the WeChat SDK, a sign-in service that can't run here.
+ */
+public final class SendAuth {
+
+  public static class Req extends BaseReq {
+    public String scope;
+  }
+
+  public static class Resp extends BaseResp {
+    public String code;
+  }
+}
