@@ -102,8 +102,8 @@ public class NavIntents {
   public static Intent launchIntentFor(ResolveInfo resolveInfo) {
     ActivityInfo ai = resolveInfo.activityInfo;
     Intent intent = new Intent();
-    intent.setComponent(new android.content.ComponentName(ai.packageName, ai.name));
-    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setComponent(new ComponentName(ai.packageName, ai.name));
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     return intent;
   }
 
