@@ -65,7 +65,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     unregisterExitReceiver();
   }
 
-  protected SearchableInfo getSearchableInfo2() {
+  protected SearchableInfo getSearchableInfo() {
     SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
     return searchManager.getSearchableInfo(getComponentName());
   }
@@ -92,9 +92,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
    * ORs the flag into the current visibility bits, so flags that are already set are kept.
    */
   protected void hideNavigationBar() {
-    View _decorView=getWindow().getDecorView();
-    int uiOptions=_decorView.getSystemUiVisibility()| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-    _decorView.setSystemUiVisibility(uiOptions);
+    View decorView=getWindow().getDecorView();
+    int uiOptions=decorView.getSystemUiVisibility()| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+    decorView.setSystemUiVisibility(uiOptions);
   }
 
   /**
