@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -73,13 +74,13 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
   protected Toolbar setupToolbar(boolean displayUpAsHomeEnabled) {
     // setSupportActionBar must run first, so the action bar fetched below is this toolbar.
     // titleView is set only when the layout has both views.
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
-      titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+      titleView = toolbar.findViewById(R.id.toolbar_title);
     }
     // 设置actionBar
-    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       setActionBarUp(displayUpAsHomeEnabled);
       if (titleView != null) {
@@ -102,7 +103,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
    * @param displayUpAsHomeEnabled
    */
   protected void setActionBarUp(boolean displayUpAsHomeEnabled) {
-    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(displayUpAsHomeEnabled);
       actionBar.setHomeButtonEnabled(displayUpAsHomeEnabled);
@@ -221,7 +222,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     text.setFocusable(true);
     text.setFocusableInTouchMode(true);
     text.requestFocus();
-    InputMethodManager inputManager = ((InputMethodManager) getSystemService("input_method"));
+    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     inputManager.showSoftInput(text, 0);
   }
 }
